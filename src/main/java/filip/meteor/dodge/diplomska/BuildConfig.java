@@ -1,0 +1,5 @@
+package filip.meteor.dodge.diplomska;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
