@@ -431,7 +431,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
              // The force points along the nose. At angle 0 it is (0, -50), straight up; at π/2 it
              // is (50, 0), to the right. It is applied at the body center, so it adds no spin.
              currentVelocity = new Vector2((float)Math.sin(mSpriteBody.getAngle()) * magnitude, -(float)Math.cos(mSpriteBody.getAngle()) * magnitude);
-             mSpriteBody.applyForce(currentVelocity, mSpriteBody.getPosition());
+             mSpriteBody.applyForce(currentVelocity, mSpriteBody.getPosition(), true);
          }
     }
 
@@ -525,7 +525,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
             MeshTriangles[i * 3]     = UniqueBodyVerticesTriangulated.get(i).x;
             MeshTriangles[(i * 3) + 1] = UniqueBodyVerticesTriangulated.get(i).y;
             // Scales each vertex in place to meters: (0, -34) becomes (0, -1.0625).
-            UniqueBodyVerticesTriangulated.get(i).mul(1/32.0f);
+            UniqueBodyVerticesTriangulated.get(i).scl(1/32.0f);
         }
 
         return UniqueBodyVerticesTriangulated;
