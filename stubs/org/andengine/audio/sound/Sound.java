@@ -26,9 +26,4 @@ public class Sound {
 		this.mLeftVolume = pLeftVolume;
 		this.mRightVolume = pRightVolume;
 	}
-
-	/** The mean of the left and right volumes. */
-	public float getVolume() {
-		return (this.mLeftVolume + this.mRightVolume) / 2;
-	}
 }

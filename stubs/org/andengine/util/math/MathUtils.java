@@ -5,7 +5,8 @@ import java.util.Random;
 
 public final class MathUtils {
 
-	private static final Random RANDOM = new Random();
+	/** Every random number comes from here; a test may put in a Random of its own. */
+	public static Random RANDOM = new Random();
 
 	private MathUtils() {}
 
