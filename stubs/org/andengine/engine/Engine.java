@@ -120,7 +120,7 @@ public class Engine {
 			default:
 				action = pMotionEvent.getActionMasked();
 		}
-		return this.mScene.onSceneTouchEvent(new TouchEvent(action, x, y, pMotionEvent.getPointerId(index), pMotionEvent));
+		return this.mScene.onSceneTouchEvent(new TouchEvent(action, x, y, pMotionEvent.getPointerId(index)));
 	}
 
 	public void setScene(final Scene pScene) {
@@ -129,14 +129,6 @@ public class Engine {
 
 	public Scene getScene() {
 		return this.mScene;
-	}
-
-	public Camera getCamera() {
-		return this.mEngineOptions.getCamera();
-	}
-
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
 	}
 
 	public TextureManager getTextureManager() {

@@ -52,10 +52,6 @@ public class Entity {
 		this.mHeight = pHeight;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	/** Scales around the centre, as the touch test does. */
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
@@ -77,10 +73,6 @@ public class Entity {
 
 	public void setColor(final Color pColor) {
 		this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue());
-	}
-
-	public float getRed() {
-		return this.mRed;
 	}
 
 	public boolean isVisible() {

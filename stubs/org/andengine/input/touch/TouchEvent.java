@@ -11,14 +11,12 @@ public class TouchEvent {
 
 	private final int mAction, mPointerID;
 	private final float mX, mY;
-	private final MotionEvent mMotionEvent;
 
-	public TouchEvent(final int pAction, final float pX, final float pY, final int pPointerID, final MotionEvent pMotionEvent) {
+	public TouchEvent(final int pAction, final float pX, final float pY, final int pPointerID) {
 		this.mAction = pAction;
 		this.mX = pX;
 		this.mY = pY;
 		this.mPointerID = pPointerID;
-		this.mMotionEvent = pMotionEvent;
 	}
 
 	public int getAction() {
@@ -31,10 +29,6 @@ public class TouchEvent {
 
 	public boolean isActionUp() {
 		return this.mAction == ACTION_UP;
-	}
-
-	public boolean isActionMove() {
-		return this.mAction == ACTION_MOVE;
 	}
 
 	public boolean isActionCancel() {
@@ -51,9 +45,5 @@ public class TouchEvent {
 
 	public int getPointerID() {
 		return this.mPointerID;
-	}
-
-	public MotionEvent getMotionEvent() {
-		return this.mMotionEvent;
 	}
 }

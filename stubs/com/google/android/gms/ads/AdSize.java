@@ -8,16 +8,8 @@ public final class AdSize {
 	private final int mWidth;
 	private final int mHeight;
 
-	public AdSize(int width, int height) {
+	private AdSize(int width, int height) {
 		this.mWidth = width;
 		this.mHeight = height;
-	}
-
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	public int getHeight() {
-		return this.mHeight;
 	}
 }

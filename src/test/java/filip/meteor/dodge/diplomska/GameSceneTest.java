@@ -102,14 +102,17 @@ public class GameSceneTest {
 
 	@Test
 	public void clockCountsSecondsAndMeteorsSpeedUpEachMinute() {
-		GameDriver game = start(AWAY);
+		// Each wave's three meteors overlap side by side.
+		GameDriver game = start(AWAY, 0.02f, 0.04f);
 		game.idle(1500);
 		assertEquals("Time: 00:02", GameDriver.text(game.scene(), "Time:"));
 		game.idle(1000);
 		assertEquals("Time: 00:03", GameDriver.text(game.scene(), "Time:"));
 		List<Sprite> meteors = meteors(game);
-		// The three meteors of one wave share a spot: they pass through each other.
-		assertEquals(meteors.get(0).getY(), meteors.get(2).getY(), 0.01f);
+		// They pass through each other, so each keeps the x it came in at.
+		for(int i = 0; i < 3; i++) {
+			assertEquals(0.02f * i * 790, meteors.get(i).getX(), 0.01f);
+		}
 		assertEquals(24, fall(game, meteors.get(0)), 0.5f);
 
 		game.idle(55000);
@@ -229,9 +232,11 @@ public class GameSceneTest {
 		assertTrue(shared.getStringExtra("description"), shared.getStringExtra("description").contains(score.substring(score.length() - 5)));
 	}
 
-	/** Goes from the menu into a game whose meteors all fall from the top at a fraction of the width. */
-	private static GameDriver start(final float pFraction) {
+	/** Goes from the menu into a game whose meteors all fall from the top, at these fractions of the width in turn. */
+	private static GameDriver start(final float... pFractions) {
 		MathUtils.RANDOM = new Random() {
+			private int mNext;
+
 			@Override
 			public int nextInt(int pBound) {
 				return 0;
@@ -239,7 +244,7 @@ public class GameSceneTest {
 
 			@Override
 			public float nextFloat() {
-				return pFraction;
+				return pFractions[mNext++ % pFractions.length];
 			}
 		};
 		GameDriver game = new GameDriver().toMenu();

@@ -48,9 +48,4 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 	public void unload() {
 		this.mLoadedToHardware = false;
 	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return this.mLoadedToHardware;
-	}
 }
