@@ -3,34 +3,14 @@ package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.ITexture;
 
-public class TiledTextureRegion implements ITiledTextureRegion {
+public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
 
-	private final ITexture mTexture;
-	private final float mTileWidth;
-	private final float mTileHeight;
 	private final int mTileCount;
 
-	/** pWidth and pHeight are the whole image's; each tile is pWidth / pTileColumns by pHeight / pTileRows. */
+	/** pWidth and pHeight are the whole image's; its size is one tile's, pWidth / pTileColumns by pHeight / pTileRows. */
 	public TiledTextureRegion(final ITexture pTexture, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
-		this.mTexture = pTexture;
-		this.mTileWidth = pWidth / pTileColumns;
-		this.mTileHeight = pHeight / pTileRows;
+		super(pTexture, pWidth / pTileColumns, pHeight / pTileRows);
 		this.mTileCount = pTileColumns * pTileRows;
-	}
-
-	@Override
-	public float getWidth() {
-		return this.mTileWidth;
-	}
-
-	@Override
-	public float getHeight() {
-		return this.mTileHeight;
-	}
-
-	@Override
-	public ITexture getTexture() {
-		return this.mTexture;
 	}
 
 	@Override
