@@ -128,23 +128,27 @@ public class GameSceneTest {
 	@Test
 	public void pauseFreezesTheGameResumeContinuesAndRestartStartsAfresh() {
 		GameDriver game = start(AWAY);
-		game.idle(500);
+		game.idle(2000);
 		Scene scene = game.scene();
+		Sprite meteor = meteors(game).get(0);
 		Sprite pause = GameDriver.sprite(scene, Sprite.class, game.resources.mPauseButtonTextureRegion);
 		game.tap(pause);
 		Scene paused = scene.getChildScene();
 		assertEquals("GAME PAUSED!", GameDriver.text(paused, "GAME PAUSED!"));
 		assertFalse(pause.isVisible());
 		String clock = GameDriver.text(scene, "Time:");
+		float y = meteor.getY();
 		game.idle(3000);
 		assertEquals(clock, GameDriver.text(scene, "Time:"));
-		assertEquals(0, meteors(game).size());
+		assertEquals(y, meteor.getY(), 0);
+		assertEquals(3, meteors(game).size());
 
 		game.tap(GameDriver.sprite(paused, ButtonSprite.class, game.resources.mResumeButtonTextureRegion));
 		assertTrue(scene.getChildScene() instanceof AnalogOnScreenControl);
 		assertTrue(pause.isVisible());
-		game.idle(1500);
-		assertEquals(3, meteors(game).size());
+		game.idle(1750);
+		assertEquals(6, meteors(game).size());
+		assertTrue(meteor.getY() > y);
 		assertNotEquals(clock, GameDriver.text(scene, "Time:"));
 
 		game.tap(pause);
