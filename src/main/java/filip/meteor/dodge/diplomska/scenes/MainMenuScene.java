@@ -6,6 +6,7 @@ import filip.meteor.dodge.diplomska.ResourceManager;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
 
 public class MainMenuScene extends BaseScene{
 	private Sprite mBackground, mTitle, mTransparent, mHelpButton, mBitCoin;
@@ -43,42 +44,8 @@ public class MainMenuScene extends BaseScene{
 		mTransparent.setPosition((mCamera.getWidth() - mTransparent.getWidth()) / 2, 140);
 		attachChild(mTransparent);
 		
-		// Start and Scores show tile 1 while pressed.
-		mStartButton = new ButtonSprite(0, 0, ResourceManager.getInstance().mButtonTextureRegion, mVbom){
-			@Override
-			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY){
-				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
-					setCurrentTileIndex(1);
-				}
-				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
-					PlayButtonSound();
-					setCurrentTileIndex(0);
-					SceneManager.getInstance().setGameScene();
-				}
-				return true;
-			}
-		};
-		mStartButton.setPosition((mCamera.getWidth() - mStartButton.getWidth()) / 2, 180);
-		registerTouchArea(mStartButton);
-		attachChild(mStartButton);
-		
-		mScoresButton = new ButtonSprite(0, 0, ResourceManager.getInstance().mScoresbuttonTextureRegion, mVbom){
-			@Override
-			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY){
-				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
-					setCurrentTileIndex(1);
-				}
-				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
-					PlayButtonSound();
-					setCurrentTileIndex(0);
-					SceneManager.getInstance().setHighScoresScene();
-				}
-				return true;
-			}
-		};
-		mScoresButton.setPosition((mCamera.getWidth() - mScoresButton.getWidth()) / 2, 280);
-		registerTouchArea(mScoresButton);
-		attachChild(mScoresButton);
+		mStartButton = CreateSceneButton(ResourceManager.getInstance().mButtonTextureRegion, 180, SceneManager.SceneType.GAME);
+		mScoresButton = CreateSceneButton(ResourceManager.getInstance().mScoresbuttonTextureRegion, 280, SceneManager.SceneType.HIGHSCORES);
 		
 		// Sound and Music tiles: 0 on, 1 off, 2 pressed.
 		mSoundButton = new ButtonSprite(20, mCamera.getHeight() - 60, ResourceManager.getInstance().mSoundButtonTextureRegion, mVbom){
@@ -144,6 +111,35 @@ public class MainMenuScene extends BaseScene{
 		if(ResourceManager.getInstance().mMusicOption && !ResourceManager.getInstance().mGameMusic.isPlaying()){
 			ResourceManager.getInstance().mGameMusic.play();
 		}
+	}
+	
+	/**
+	 * A centered button that shows tile 1 while pressed and opens the game or the high scores on
+	 * release.
+	 */
+	private ButtonSprite CreateSceneButton(final ITiledTextureRegion pTextureRegion, final float pY, final SceneManager.SceneType pSceneType){
+		final ButtonSprite button = new ButtonSprite(0, 0, pTextureRegion, mVbom){
+			@Override
+			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY){
+				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
+					setCurrentTileIndex(1);
+				}
+				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP){
+					PlayButtonSound();
+					setCurrentTileIndex(0);
+					if(pSceneType == SceneManager.SceneType.GAME){
+						SceneManager.getInstance().setGameScene();
+					} else {
+						SceneManager.getInstance().setHighScoresScene();
+					}
+				}
+				return true;
+			}
+		};
+		button.setPosition((mCamera.getWidth() - button.getWidth()) / 2, pY);
+		registerTouchArea(button);
+		attachChild(button);
+		return button;
 	}
 	
 	private void PlayButtonSound(){
