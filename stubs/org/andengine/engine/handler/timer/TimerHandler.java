@@ -5,7 +5,7 @@ package org.andengine.engine.handler.timer;
 import org.andengine.engine.handler.IUpdateHandler;
 
 public class TimerHandler implements IUpdateHandler {
-	private final float mTimerSeconds;
+	private float mTimerSeconds;
 	private final boolean mAutoReset;
 	private final ITimerCallback mTimerCallback;
 	private float mSecondsPassed;
@@ -35,6 +35,10 @@ public class TimerHandler implements IUpdateHandler {
 			}
 			this.mTimerCallback.onTimePassed(this);
 		}
+	}
+
+	public void setTimerSeconds(final float pTimerSeconds) {
+		this.mTimerSeconds = pTimerSeconds;
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		            public void run() 
 		            {
 		            	if(SceneManager.getInstance().sceneType == SceneManager.SceneType.MENU){
-		        			adView.setVisibility(View.INVISIBLE);
+		        			adView.setVisibility(View.VISIBLE);
 		        		}
 		            }   
 		        });

@@ -359,6 +359,7 @@ public class ResourceManager {
     	((BuildableBitmapTextureAtlas)this.mTransparentTextureRegion.getTexture()).unload();
 
         this.mMenuTextureAtlas.unload();
+        this.mSVGTextureAtlas.unload();
         System.gc();
     }
     
@@ -568,8 +569,7 @@ public class ResourceManager {
     }
     
     /**
-     * Unloads the shared atlas and the fonts listed below. mOtherScoresFont is loaded above but
-     * not released here.
+     * Unloads the shared atlas and the five fonts loaded above.
      */
     public synchronized void UnloadHighScoresResources() {
     	((BuildableBitmapTextureAtlas)this.mHighScoresBackground.getTexture()).unload();
@@ -581,6 +581,7 @@ public class ResourceManager {
     	this.mFont.unload();
         this.mScoresFont.unload();
         this.mHighestScoreFont.unload();
+        this.mOtherScoresFont.unload();
         this.mOtherTimeFont.unload();
         System.gc();
     }

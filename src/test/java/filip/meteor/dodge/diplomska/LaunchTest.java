@@ -66,9 +66,8 @@ public class LaunchTest {
 		GameDriver game = new GameDriver();
 		AdView banner = game.resources.adView;
 		assertEquals(View.INVISIBLE, banner.getVisibility());
-		// The splash timer hides the banner again on the first menu.
 		game.toMenu();
-		assertEquals(View.INVISIBLE, banner.getVisibility());
+		assertEquals(View.VISIBLE, banner.getVisibility());
 		SceneManager.getInstance().setHighScoresScene();
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		back(game);

@@ -24,6 +24,7 @@ import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -40,6 +41,8 @@ public class MenuTest {
 		release(game, start);
 		assertTrue(game.scene() instanceof GameScene);
 		assertEquals(SceneManager.SceneType.GAME, SceneManager.getInstance().sceneType);
+		// Leaving the menu unloads its SVG atlas too.
+		assertFalse((Boolean) ReflectionHelpers.getField(game.resources.mSVGTextureAtlas, "mLoadedToHardware"));
 		LaunchTest.back(game);
 
 		game.tap(GameDriver.sprite(game.scene(), ButtonSprite.class, game.resources.mScoresbuttonTextureRegion));

@@ -404,8 +404,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
        registerUpdateHandler(new TimerHandler(60f, true, new ITimerCallback() {
            @Override
            public void onTimePassed(TimerHandler pTimerHandler) {       
-               // Every 60 s, meteors launched afterward are 0.07 m/s (about 2.2 px/s) faster.
-               // Meteors already flying keep their speed.
+               // Every 60 s, meteors launched afterward are 0.07 m/s (about 2.2 px/s) faster and
+               // come 0.175 s sooner. Meteors already flying keep their speed.
                mSpeed = mSpeed + 0.07f;
                mInterval = mInterval -0.175f;
            }
@@ -608,7 +608,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
 	   THIS.registerUpdateHandler(spriteTimerHandler = new TimerHandler(mInterval,  new ITimerCallback() {   
 	    @Override
 	    public void onTimePassed(final TimerHandler pTimerHandler) {
-	    // The timer is created without auto reset, so reset() re-arms it for the next interval.
+	    // The timer is created without auto reset, so reset() re-arms it for the next interval,
+	    // which takes the current, shorter mInterval.
+	    spriteTimerHandler.setTimerSeconds(mInterval);
 	    spriteTimerHandler.reset();
 	    // Each firing spawns three meteors, each from its own random edge. The 0.25 s handlers
 	    // have empty callbacks, so all three appear in the same update.
@@ -837,7 +839,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
         	if (cursor.moveToFirst()) {
         		temp2 = cursor.getInt(cursor.getColumnIndex("seconds"));            
         	}
-		
+        	cursor.close();
+		db.close();
 		return temp2;
 	}
 	

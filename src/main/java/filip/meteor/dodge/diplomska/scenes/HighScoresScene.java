@@ -29,6 +29,7 @@ public class HighScoresScene extends BaseScene{
 	@Override
 	public void OnDisposeScene() {
 		ResourceManager.getInstance().UnloadHighScoresResources();
+		dbHelper.close();
 	}
 	
 	private void PopulateScene(){
@@ -118,7 +119,7 @@ public class HighScoresScene extends BaseScene{
 			attachChild(mOtherTime);
 			attachChild(mOtherScores);
 			attachChild(mHighScoresLine);
-		
+			kursor.close();
 		
 	}
 	
