@@ -122,7 +122,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 	    }
 		
 		// power button
-		if(keyCode == 26){
+		if(keyCode == KeyEvent.KEYCODE_POWER){
 			this.onPauseGame();
 			onPause();
 		}
