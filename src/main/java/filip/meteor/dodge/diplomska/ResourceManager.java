@@ -190,8 +190,8 @@ public class ResourceManager {
      * the second atlas. The final unload repeats that atlas.
      */
     public synchronized void UnloadSplashResources() {
-    	((BuildableBitmapTextureAtlas)this.mTiledTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mBackgroundITextureRegion.getTexture()).unload();
+    	this.mTiledTextureRegion.getTexture().unload();
+    	this.mBackgroundITextureRegion.getTexture().unload();
         this.mSplashTextureAtlas.unload();
         // Only asks the VM to collect the released bitmaps; it does not force a collection.
         System.gc();
@@ -349,14 +349,14 @@ public class ResourceManager {
      * call.
      */
     public synchronized void UnloadMenuResources() {
-    	((BuildableBitmapTextureAtlas)this.mTitleTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mButtonTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mMenuBackgroundITextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mScoresbuttonTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mSoundButtonTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mMusicButtonTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mHelpButtonTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mTransparentTextureRegion.getTexture()).unload();
+    	this.mTitleTextureRegion.getTexture().unload();
+    	this.mButtonTextureRegion.getTexture().unload();
+    	this.mMenuBackgroundITextureRegion.getTexture().unload();
+    	this.mScoresbuttonTextureRegion.getTexture().unload();
+    	this.mSoundButtonTextureRegion.getTexture().unload();
+    	this.mMusicButtonTextureRegion.getTexture().unload();
+    	this.mHelpButtonTextureRegion.getTexture().unload();
+    	this.mTransparentTextureRegion.getTexture().unload();
 
         this.mMenuTextureAtlas.unload();
         this.mSVGTextureAtlas.unload();
@@ -382,8 +382,8 @@ public class ResourceManager {
     }
     
     public synchronized void UnloadHelpResources() {
-    	((BuildableBitmapTextureAtlas)this.mHelpBackgroundTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mTransparentTextureRegion.getTexture()).unload();
+    	this.mHelpBackgroundTextureRegion.getTexture().unload();
+    	this.mTransparentTextureRegion.getTexture().unload();
     	this.mHelpTextureAtlas.unload();
     	System.gc();
     }
@@ -468,15 +468,15 @@ public class ResourceManager {
      * to the explosion atlas, which is therefore unloaded twice.
      */
     public synchronized void UnloadGameResources() {
-    	((BuildableBitmapTextureAtlas)this.mControllerBaseTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mControllerKnobTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mSpriteTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mGameBackgroundTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mMeteorTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mExplosionTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mPauseButtonTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mResumeButtonTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mRestartButtonTextureRegion.getTexture()).unload();
+    	this.mControllerBaseTextureRegion.getTexture().unload();
+    	this.mControllerKnobTextureRegion.getTexture().unload();
+    	this.mSpriteTextureRegion.getTexture().unload();
+    	this.mGameBackgroundTextureRegion.getTexture().unload();
+    	this.mMeteorTextureRegion.getTexture().unload();
+    	this.mExplosionTextureRegion.getTexture().unload();
+    	this.mPauseButtonTextureRegion.getTexture().unload();
+    	this.mResumeButtonTextureRegion.getTexture().unload();
+    	this.mRestartButtonTextureRegion.getTexture().unload();
     	
         this.mFont.unload();
         this.mScoreFont.unload();
@@ -513,10 +513,10 @@ public class ResourceManager {
      * texture.
      */
     public synchronized void UnloadChildResources() {
-    	((BuildableBitmapTextureAtlas)this.mChildBackground.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mStar.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mFacebookButtonTextureRegion.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mShareScoreTextureRegion.getTexture()).unload();
+    	this.mChildBackground.getTexture().unload();
+    	this.mStar.getTexture().unload();
+    	this.mFacebookButtonTextureRegion.getTexture().unload();
+    	this.mShareScoreTextureRegion.getTexture().unload();
     	
     	this.mChildSceneTextureAtlas.unload(); 
         System.gc();
@@ -572,9 +572,9 @@ public class ResourceManager {
      * Unloads the shared atlas and the five fonts loaded above.
      */
     public synchronized void UnloadHighScoresResources() {
-    	((BuildableBitmapTextureAtlas)this.mHighScoresBackground.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mHighestScoreLine.getTexture()).unload();
-    	((BuildableBitmapTextureAtlas)this.mHighScoresLine.getTexture()).unload();
+    	this.mHighScoresBackground.getTexture().unload();
+    	this.mHighestScoreLine.getTexture().unload();
+    	this.mHighScoresLine.getTexture().unload();
     	
     	this.mHighScoresTextureAtlas.unload();
     	
