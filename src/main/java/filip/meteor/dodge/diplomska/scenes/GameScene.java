@@ -54,7 +54,6 @@ import org.andengine.extension.physics.box2d.util.triangulation.EarClippingTrian
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.input.touch.detector.ContinuousHoldDetector;
 import org.andengine.input.touch.detector.HoldDetector;
-import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.util.adt.list.ListUtils;
 import org.andengine.util.color.Color;
 import org.andengine.util.math.MathUtils;
@@ -63,7 +62,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
 
 	/* -------------------------- VARS -------------------------- */
 	private BaseScene THIS;
-	private Vector2 currentVelocity;
+	private Vector2 thrustForce;
 	private float magnitude=50;
     private boolean begin=true;
 	
@@ -430,8 +429,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
          if (pHoldDetector.isHolding()) {
              // The force points along the nose. At angle 0 it is (0, -50), straight up; at π/2 it
              // is (50, 0), to the right. It is applied at the body center, so it adds no spin.
-             currentVelocity = new Vector2((float)Math.sin(mSpriteBody.getAngle()) * magnitude, -(float)Math.cos(mSpriteBody.getAngle()) * magnitude);
-             mSpriteBody.applyForce(currentVelocity, mSpriteBody.getPosition(), true);
+             thrustForce = new Vector2((float)Math.sin(mSpriteBody.getAngle()) * magnitude, -(float)Math.cos(mSpriteBody.getAngle()) * magnitude);
+             mSpriteBody.applyForce(thrustForce, mSpriteBody.getPosition(), true);
          }
     }
 
@@ -630,8 +629,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
 	}
 		
 	// check if contacted and initialize explosion sprite
-	private void CheckCollision(final Contact con){
-		final Contact contact = con;
+	private void CheckCollision(final Contact contact){
 		IUpdateHandler upd = new IUpdateHandler() {    
 	        @Override
 	        public void onUpdate(float pSecondsElapsed){
@@ -734,9 +732,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
         Sprite background = new Sprite(0, 0, ResourceManager.getInstance().mChildBackground, mVbom);
         gameover.attachChild(background);
 		
-        ITiledTextureRegion tx = ResourceManager.getInstance().mRestartButtonTextureRegion;
-        
-        ButtonSprite mRestartButton = new ButtonSprite(0, 0, tx, mVbom){
+        ButtonSprite mRestartButton = new ButtonSprite(0, 0, ResourceManager.getInstance().mRestartButtonTextureRegion, mVbom){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY){
 				if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
@@ -760,8 +756,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
 		gameover.registerTouchArea(mRestartButton);
         gameover.attachChild(mRestartButton);
 		
-        final Text mPauseText = new Text(((mCamera.getWidth()/2) - 100), ((mCamera.getHeight()/2) - 145), ResourceManager.getInstance().mFont, "GAME OVER!", mVbom);
-        mPauseText.setScale(2f);
+        final Text mGameOverText = new Text(((mCamera.getWidth()/2) - 100), ((mCamera.getHeight()/2) - 145), ResourceManager.getInstance().mFont, "GAME OVER!", mVbom);
+        mGameOverText.setScale(2f);
  
         Text mScore;
         if(mNewHighScore){
@@ -777,7 +773,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
             mScore = new Text(((mCamera.getWidth()/2) - 97), ((mCamera.getHeight()/2) - 45), ResourceManager.getInstance().mScoreFont, String.format("Your  Score:\n      " + mTimeScore), mVbom);
 
         gameover.attachChild(mScore);
-        gameover.attachChild(mPauseText);
+        gameover.attachChild(mGameOverText);
         
      	Sprite fcb = new Sprite(0, 0, ResourceManager.getInstance().mFacebookButtonTextureRegion, mVbom){
     		@Override
@@ -831,17 +827,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, HoldD
         dbHelper = new DbHelper(mActivity);
 		db = dbHelper.getWritableDatabase();
 		String[] columns={"score","seconds"};
-		int temp2=0;
+		int highestSeconds=0;
 		
         	// Sorted by seconds in descending order, so the first row is the longest run. An empty
         	// table leaves 0, so any first run beats it, since mTotalSeconds starts at 1.
         	Cursor cursor = db.query("highscores", columns, null,null,null,null, "seconds"+" DESC");
         	if (cursor.moveToFirst()) {
-        		temp2 = cursor.getInt(cursor.getColumnIndex("seconds"));            
+        		highestSeconds = cursor.getInt(cursor.getColumnIndex("seconds"));            
         	}
         	cursor.close();
 		db.close();
-		return temp2;
+		return highestSeconds;
 	}
 	
 	/* -------------------------- PARTICLES -------------------------- */
